@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /** What the tests do as a user: open a screen the way home does, press, read what was dialed. */
 final class Screens {
@@ -63,8 +64,7 @@ final class Screens {
 
     /** True when the press asked for CALL_PHONE with request code 101. */
     static boolean askedForCall(Activity activity) {
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest request =
-                shadowOf(activity).getLastRequestedPermission();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         return request != null && request.requestCode == 101
                 && request.requestedPermissions[0].equals(Manifest.permission.CALL_PHONE);
     }
