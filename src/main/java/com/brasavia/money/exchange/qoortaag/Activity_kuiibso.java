@@ -406,26 +406,26 @@ public class Activity_kuiibso extends AppCompatActivity {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 101);
                     return;
                 }
-                // Example: an amount of "12.5" becomes "12*5". An amount without a dot is used
-                // unchanged.
-                String esim=lacagta.getText().toString();
-                // the USSD code separates the decimal part with '*'
-                if (esim.contains(".")){
-                    String  esimstr= esim.replace(".","*");
-                    Intent callIntent = new Intent(Intent.ACTION_CALL);
-                    // With merchant code "123456" and amount "12.5", the URI is "tel:" + account +
-                    // "123456*12*5%23". %23 is the percent-encoded '#'; a raw '#' would be parsed
-                    // as the start of a URI fragment.
-                    callIntent.setData(Uri.parse("tel:" + account +margentcode.getText().toString()+"*"+esimstr+"%23"));
-                    startActivity(callIntent);
-                }
-                else{
-                    Intent callIntent = new Intent(Intent.ACTION_CALL);
-                    // With merchant code "123456" and amount "20", the URI is "tel:" + account +
-                    // "123456*20%23".
-                    callIntent.setData(Uri.parse("tel:" + account + margentcode.getText().toString()+"*"+lacagta.getText().toString()+"%23"));
-                    startActivity(callIntent);
-                }
+            }
+            // Example: an amount of "12.5" becomes "12*5". An amount without a dot is used
+            // unchanged.
+            String esim=lacagta.getText().toString();
+            // the USSD code separates the decimal part with '*'
+            if (esim.contains(".")){
+                String  esimstr= esim.replace(".","*");
+                Intent callIntent = new Intent(Intent.ACTION_CALL);
+                // With merchant code "123456" and amount "12.5", the URI is "tel:" + account +
+                // "123456*12*5%23". %23 is the percent-encoded '#'; a raw '#' would be parsed
+                // as the start of a URI fragment.
+                callIntent.setData(Uri.parse("tel:" + account +margentcode.getText().toString()+"*"+esimstr+"%23"));
+                startActivity(callIntent);
+            }
+            else{
+                Intent callIntent = new Intent(Intent.ACTION_CALL);
+                // With merchant code "123456" and amount "20", the URI is "tel:" + account +
+                // "123456*20%23".
+                callIntent.setData(Uri.parse("tel:" + account + margentcode.getText().toString()+"*"+lacagta.getText().toString()+"%23"));
+                startActivity(callIntent);
             }
         } catch (Exception e) {
             // Any failure to start the call is only logged, and the screen stays as it was.

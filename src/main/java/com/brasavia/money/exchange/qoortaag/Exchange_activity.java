@@ -248,22 +248,22 @@ public class Exchange_activity extends AppCompatActivity {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 101);
                     return;
                 }
-                // Example: "20.5" becomes "20*5", giving "tel:" + account + "20*5%23".
-                String esim=editText.getText().toString();
-                // the USSD code separates the decimal part with '*'
-                if (esim.contains(".")){
-                    String  esimstr= esim.replace(".","*");
-                    Intent callIntent = new Intent(Intent.ACTION_CALL);
-                    // %23 is the percent-encoded '#', so Uri.parse does not treat it as a fragment
-                    // marker.
-                    callIntent.setData(Uri.parse("tel:" + account+esimstr+"%23"));
-                    startActivity(callIntent);
-                }
-                else{
-                    Intent callIntent = new Intent(Intent.ACTION_CALL);
-                    callIntent.setData(Uri.parse("tel:" + account+editText.getText().toString()+"%23"));
-                    startActivity(callIntent);
-                }
+            }
+            // Example: "20.5" becomes "20*5", giving "tel:" + account + "20*5%23".
+            String esim=editText.getText().toString();
+            // the USSD code separates the decimal part with '*'
+            if (esim.contains(".")){
+                String  esimstr= esim.replace(".","*");
+                Intent callIntent = new Intent(Intent.ACTION_CALL);
+                // %23 is the percent-encoded '#', so Uri.parse does not treat it as a fragment
+                // marker.
+                callIntent.setData(Uri.parse("tel:" + account+esimstr+"%23"));
+                startActivity(callIntent);
+            }
+            else{
+                Intent callIntent = new Intent(Intent.ACTION_CALL);
+                callIntent.setData(Uri.parse("tel:" + account+editText.getText().toString()+"%23"));
+                startActivity(callIntent);
             }
         } catch (Exception e) {
             // Any failure to start the call is only logged, and the screen stays as it was.

@@ -369,36 +369,33 @@ public class Lacag_diris_activity extends AppCompatActivity {
         try {
             // The runtime permission check applies only from API 23. CALL_PHONE must be granted
             // before ACTION_CALL is started.
-            if (Build.VERSION.SDK_INT > 22) {
-                // If the permission is not granted, this press only shows the permission prompt
-                // (request code 101) and dials nothing. The user has to press again after allowing
-                // it.
-                if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(this,
-                            new String[]{Manifest.permission.CALL_PHONE},
-                            101);
-                }else {
-                    String lacag =  txtlacag.getText().toString();
-                    // Every dot becomes '*'. For example, amount "12.5" dials
-                    // <account><phone>*12*5# and "1.2.3" gives *1*2*3#. An amount without a dot
-                    // goes in as typed.
-                    if (lacag.contains(".")){
-                       String n = lacag.replace(".","*");
-                        {
-                            Intent callIntent = new Intent(Intent.ACTION_CALL);
-                            // '#' is written as "%23" because Uri.parse would read a raw '#' as
-                            // the start of a fragment and leave it out of the number.
-                            callIntent.setData(Uri.parse("tel:" + account + editText.getText().toString() + "*" + n
-                                    + "%23"));
-                            startActivity(callIntent);
-                        }
-                    }else {
+            // If the permission is not granted, this press only shows the permission prompt
+            // (request code 101) and dials nothing. The user has to press again after allowing
+            // it.
+            if (Build.VERSION.SDK_INT > 22 && ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this,
+                        new String[]{Manifest.permission.CALL_PHONE},
+                        101);
+            }else {
+                String lacag =  txtlacag.getText().toString();
+                // Every dot becomes '*'. For example, amount "12.5" dials
+                // <account><phone>*12*5# and "1.2.3" gives *1*2*3#. An amount without a dot
+                // goes in as typed.
+                if (lacag.contains(".")){
+                   String n = lacag.replace(".","*");
+                    {
                         Intent callIntent = new Intent(Intent.ACTION_CALL);
-                        callIntent.setData(Uri.parse("tel:" + account + editText.getText().toString() + "*" + txtlacag.getText().toString()
-                            + "%23"));
-                    startActivity(callIntent);
+                        // '#' is written as "%23" because Uri.parse would read a raw '#' as
+                        // the start of a fragment and leave it out of the number.
+                        callIntent.setData(Uri.parse("tel:" + account + editText.getText().toString() + "*" + n
+                                + "%23"));
+                        startActivity(callIntent);
                     }
-
+                }else {
+                    Intent callIntent = new Intent(Intent.ACTION_CALL);
+                    callIntent.setData(Uri.parse("tel:" + account + editText.getText().toString() + "*" + txtlacag.getText().toString()
+                        + "%23"));
+                startActivity(callIntent);
                 }
 
             }

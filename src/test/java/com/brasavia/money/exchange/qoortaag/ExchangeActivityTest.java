@@ -2,6 +2,7 @@ package com.brasavia.money.exchange.qoortaag;
 
 import static com.brasavia.money.exchange.qoortaag.Screens.dialed;
 import static com.brasavia.money.exchange.qoortaag.Screens.dialsOnceAllowedThenGoesBack;
+import static com.brasavia.money.exchange.qoortaag.Screens.dialsWithoutAskingOnApi22;
 import static com.brasavia.money.exchange.qoortaag.Screens.grantCall;
 import static com.brasavia.money.exchange.qoortaag.Screens.open;
 import static com.brasavia.money.exchange.qoortaag.Screens.press;
@@ -27,6 +28,13 @@ public class ExchangeActivityTest {
         assertEquals(4, amount.getSelectionStart());
 
         dialsOnceAllowedThenGoesBack(screen, "tel:*377*123456*12*5%23");
+    }
+
+    @Test
+    public void dialsWithoutAskingBeforeApi23() {
+        Exchange_activity screen = open(Exchange_activity.class, "Zaad Service", "dollar");
+        press(screen, R.id.two, R.id.zero);
+        dialsWithoutAskingOnApi22(screen, "tel:*377*123456*20%23");
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.brasavia.money.exchange.qoortaag;
 
 import static com.brasavia.money.exchange.qoortaag.Screens.dialed;
 import static com.brasavia.money.exchange.qoortaag.Screens.dialsOnceAllowedThenGoesBack;
+import static com.brasavia.money.exchange.qoortaag.Screens.dialsWithoutAskingOnApi22;
 import static com.brasavia.money.exchange.qoortaag.Screens.enter;
 import static com.brasavia.money.exchange.qoortaag.Screens.grantCall;
 import static com.brasavia.money.exchange.qoortaag.Screens.open;
@@ -30,6 +31,14 @@ public class KuiibsoActivityTest {
         assertEquals("123456", text(screen, R.id.edtextphone));
 
         dialsOnceAllowedThenGoesBack(screen, "tel:*113*123456*7*25%23");
+    }
+
+    @Test
+    public void dialsWithoutAskingBeforeApi23() {
+        Activity_kuiibso screen = open(Activity_kuiibso.class, "Zaad Service", "dollar");
+        enter(screen, R.id.edtextphone, MERCHANT);
+        enter(screen, R.id.edtextlacag, R.id.eigth);
+        dialsWithoutAskingOnApi22(screen, "tel:*883*123456*8%23");
     }
 
     @Test

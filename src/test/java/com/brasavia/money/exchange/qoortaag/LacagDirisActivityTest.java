@@ -2,6 +2,7 @@ package com.brasavia.money.exchange.qoortaag;
 
 import static com.brasavia.money.exchange.qoortaag.Screens.dialed;
 import static com.brasavia.money.exchange.qoortaag.Screens.dialsOnceAllowedThenGoesBack;
+import static com.brasavia.money.exchange.qoortaag.Screens.dialsWithoutAskingOnApi22;
 import static com.brasavia.money.exchange.qoortaag.Screens.enter;
 import static com.brasavia.money.exchange.qoortaag.Screens.grantCall;
 import static com.brasavia.money.exchange.qoortaag.Screens.open;
@@ -29,6 +30,14 @@ public class LacagDirisActivityTest {
         enter(screen, R.id.edtextlacag, R.id.five, R.id.dot, R.id.five);
 
         dialsOnceAllowedThenGoesBack(screen, "tel:*880*634123456*5*5%23");
+    }
+
+    @Test
+    public void dialsWithoutAskingBeforeApi23() {
+        Lacag_diris_activity screen = open(Lacag_diris_activity.class, "Zaad Service", "dollar");
+        enter(screen, R.id.edtextphone, PHONE);
+        enter(screen, R.id.edtextlacag, R.id.seven);
+        dialsWithoutAskingOnApi22(screen, "tel:*880*634123456*7%23");
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.brasavia.money.exchange.qoortaag;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -18,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 /** What the tests do as a user: open a screen the way home does, press, read what was dialed. */
 final class Screens {
@@ -82,6 +85,19 @@ final class Screens {
         assertEquals(uri, dialed(screen));
         tapNavigation(screen);
         assertTrue(screen.isFinishing());
+    }
+
+    /** Before API 23 CALL_PHONE is granted at install, so the send key dials uri without asking. */
+    static void dialsWithoutAskingOnApi22(Activity screen, String uri) {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
+        try {
+            press(screen, R.id.btnsarif);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertFalse(askedForCall(screen));
+        assertEquals(uri, dialed(screen));
     }
 
     /** Taps the toolbar's navigation icon. */
