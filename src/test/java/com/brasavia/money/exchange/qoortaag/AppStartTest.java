@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +23,7 @@ public class AppStartTest {
                 (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
         Activity home = Robolectric.buildActivity(launcher, launch).setup().get();
 
-        String selected = ((TextView) home.findViewById(R.id.selectedcurrece)).getText().toString();
+        String selected = Screens.text(home, R.id.selectedcurrece);
         System.out.println("Started " + launcher.getSimpleName() + ": " + selected);
         assertEquals("Zaad Service", selected);
     }
