@@ -34,24 +34,24 @@ public class Activity_kuiibso extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kuiibso);
-        txtcurrencetitle=(TextView)findViewById(R.id.txtcurrence);
+        txtcurrencetitle=findViewById(R.id.txtcurrence);
         toolbar= findViewById(R.id.toolbar);
-        margentcode=(EditText)findViewById(R.id.edtextphone);
-        lacagta=(EditText)findViewById(R.id.edtextlacag);
-        txtzero=(Button)findViewById(R.id.zero);
-        txtone=(Button)findViewById(R.id.one);
-        txttwo=(Button)findViewById(R.id.two);
-        txtthree=(Button)findViewById(R.id.three);
-        txtfour=(Button)findViewById(R.id.four);
-        txtfive=(Button)findViewById(R.id.five);
-        txtsix=(Button)findViewById(R.id.six);
-        txtseven=(Button)findViewById(R.id.seven);
-        txteigth=(Button)findViewById(R.id.eigth);
-        txtnine=(Button)findViewById(R.id.nine);
-        txtdot=(Button)findViewById(R.id.dot);
-        txtclear=(Button)findViewById(R.id.close);
-        btnsarifo=(Button)findViewById(R.id.btnsarif);
-        txttype=(TextView)findViewById(R.id.txttype);
+        margentcode=findViewById(R.id.edtextphone);
+        lacagta=findViewById(R.id.edtextlacag);
+        txtzero=findViewById(R.id.zero);
+        txtone=findViewById(R.id.one);
+        txttwo=findViewById(R.id.two);
+        txtthree=findViewById(R.id.three);
+        txtfour=findViewById(R.id.four);
+        txtfive=findViewById(R.id.five);
+        txtsix=findViewById(R.id.six);
+        txtseven=findViewById(R.id.seven);
+        txteigth=findViewById(R.id.eigth);
+        txtnine=findViewById(R.id.nine);
+        txtdot=findViewById(R.id.dot);
+        txtclear=findViewById(R.id.close);
+        btnsarifo=findViewById(R.id.btnsarif);
+        txttype=findViewById(R.id.txttype);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

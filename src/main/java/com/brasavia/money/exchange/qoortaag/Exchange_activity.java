@@ -33,23 +33,23 @@ public class Exchange_activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exchange_activity);
 
-        text1=(TextView)findViewById(R.id.text1);
-        texttile=(TextView)findViewById(R.id.txtcurrence);
+        text1=findViewById(R.id.text1);
+        texttile=findViewById(R.id.txtcurrence);
         toolbar= findViewById(R.id.toolbar);
-        editText=(EditText)findViewById(R.id.edtext);
-        txtzero=(Button)findViewById(R.id.zero);
-        txtone=(Button)findViewById(R.id.one);
-        txttwo=(Button)findViewById(R.id.two);
-        txtthree=(Button)findViewById(R.id.three);
-        txtfour=(Button)findViewById(R.id.four);
-        txtfive=(Button)findViewById(R.id.five);
-        txtsix=(Button)findViewById(R.id.six);
-        txtseven=(Button)findViewById(R.id.seven);
-        txteigth=(Button)findViewById(R.id.eigth);
-        txtnine=(Button)findViewById(R.id.nine);
-        txtdot=(Button)findViewById(R.id.dot);
-        txtclear=(Button)findViewById(R.id.close);
-        btnsarifo=(Button)findViewById(R.id.btnsarif);
+        editText=findViewById(R.id.edtext);
+        txtzero=findViewById(R.id.zero);
+        txtone=findViewById(R.id.one);
+        txttwo=findViewById(R.id.two);
+        txtthree=findViewById(R.id.three);
+        txtfour=findViewById(R.id.four);
+        txtfive=findViewById(R.id.five);
+        txtsix=findViewById(R.id.six);
+        txtseven=findViewById(R.id.seven);
+        txteigth=findViewById(R.id.eigth);
+        txtnine=findViewById(R.id.nine);
+        txtdot=findViewById(R.id.dot);
+        txtclear=findViewById(R.id.close);
+        btnsarifo=findViewById(R.id.btnsarif);
 
         // Both extras must be present, because each one is dereferenced with equalsIgnoreCase
         // below.
