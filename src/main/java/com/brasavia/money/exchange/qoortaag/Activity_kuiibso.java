@@ -399,7 +399,7 @@ public class Activity_kuiibso extends AppCompatActivity {
      */
     public void callphone(){
         try {
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 // From API 23 CALL_PHONE must be granted at runtime. When it is missing, the
                 // request is shown and this press returns without dialing.
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {

@@ -241,7 +241,7 @@ public class Exchange_activity extends AppCompatActivity {
      */
     public void callphone(){
         try {
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     // From API 23 the call permission must be granted at runtime. This press only
                     // requests it and returns without dialing.

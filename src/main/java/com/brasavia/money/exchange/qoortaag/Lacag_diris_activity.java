@@ -106,7 +106,7 @@ public class Lacag_diris_activity extends AppCompatActivity {
         }
        // From API 21 the system keyboard is kept from opening on focus. Input then comes only from
        // the keypad buttons below, while the fields can still take focus.
-       if (Build.VERSION.SDK_INT >= 21){
+       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
            editText.setShowSoftInputOnFocus(false);
            txtlacag.setShowSoftInputOnFocus(false);
        }else {
@@ -372,7 +372,7 @@ public class Lacag_diris_activity extends AppCompatActivity {
             // If the permission is not granted, this press only shows the permission prompt
             // (request code 101) and dials nothing. The user has to press again after allowing
             // it.
-            if (Build.VERSION.SDK_INT > 22 && ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.CALL_PHONE},
                         101);
