@@ -85,7 +85,7 @@ public class Activity_kuiibso extends AppCompatActivity {
         }
         // The service is matched case-insensitively. A currency of "dollar" in any case picks the
         // dollar prefix, and every other currency value falls to the shilling prefix.
-        if ((servicetype).equalsIgnoreCase("Zaad Service")){
+        if (servicetype.equalsIgnoreCase("Zaad Service")){
             if (currencetype.equalsIgnoreCase("dollar")){
                 txtcurrencetitle.setText("Ku iibso Dollar");
                 // Each prefix ends with '*' because the merchant code is appended to it directly
@@ -99,7 +99,7 @@ public class Activity_kuiibso extends AppCompatActivity {
                 txttype.setText("Ku iibso Shilling");
             }
         }
-        else if ((servicetype).equalsIgnoreCase("e Dahab Service")){
+        else if (servicetype.equalsIgnoreCase("e Dahab Service")){
             if (currencetype.equalsIgnoreCase("dollar")){
                 txtcurrencetitle.setText("Ku iibso Dollar");
                 account="*113*";
@@ -342,7 +342,7 @@ public class Activity_kuiibso extends AppCompatActivity {
                 // The amount must be non-empty, and the merchant code must be at least 6
                 // characters. The dot key can feed the merchant code too, so a dot counts toward
                 // that length.
-                if ((lacagta.getText().toString()).equalsIgnoreCase("")){
+                if (lacagta.getText().toString().equalsIgnoreCase("")){
                     Toast.makeText(Activity_kuiibso.this, "Fadlan Gali Lacagta",
                             Toast.LENGTH_SHORT).show();
                 }

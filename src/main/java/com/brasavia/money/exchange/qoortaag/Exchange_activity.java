@@ -66,7 +66,7 @@ public class Exchange_activity extends AppCompatActivity {
 
         // A currency of "dollar" in any case picks the dollar prefix, and any other currency value
         // falls to the shilling prefix.
-        if ((servicetype).equalsIgnoreCase("Zaad Service")){
+        if (servicetype.equalsIgnoreCase("Zaad Service")){
             if (currencetype.equalsIgnoreCase("dollar")){
                 texttile.setText("Sarrifo Dollar");
                 text1.setText("Sarrifo Dollar");
@@ -80,7 +80,7 @@ public class Exchange_activity extends AppCompatActivity {
                 account="*277*123456*";
             }
         }
-        else if  ((servicetype).equalsIgnoreCase("e Dahab Service")){
+        else if  (servicetype.equalsIgnoreCase("e Dahab Service")){
             if (currencetype.equalsIgnoreCase("dollar")){
                 texttile.setText("Sarrifo Dollar");
                 text1.setText("Sarrifo Dollar");
