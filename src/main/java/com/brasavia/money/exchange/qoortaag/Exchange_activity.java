@@ -22,7 +22,7 @@ import androidx.core.app.ActivityCompat;
  * prefix comes from the "servicetype" and "currencetype" extras.
  */
 public class Exchange_activity extends AppCompatActivity {
-    TextView text1,texttile;
+    TextView text1,txtcurrencetitle;
     Toolbar toolbar;
     EditText editText;
     Button txtzero,txtone,txttwo,txtthree,txtfour,txtfive,txtsix,txtseven,txteigth,txtnine,txtdot,txtclear,btnsarifo;
@@ -34,7 +34,7 @@ public class Exchange_activity extends AppCompatActivity {
         setContentView(R.layout.activity_exchange_activity);
 
         text1=findViewById(R.id.text1);
-        texttile=findViewById(R.id.txtcurrence);
+        txtcurrencetitle=findViewById(R.id.txtcurrence);
         toolbar= findViewById(R.id.toolbar);
         editText=findViewById(R.id.edtext);
         txtzero=findViewById(R.id.zero);
@@ -68,26 +68,26 @@ public class Exchange_activity extends AppCompatActivity {
         // falls to the shilling prefix.
         if (servicetype.equalsIgnoreCase("Zaad Service")){
             if (currencetype.equalsIgnoreCase("dollar")){
-                texttile.setText("Sarrifo Dollar");
+                txtcurrencetitle.setText("Sarrifo Dollar");
                 text1.setText("Sarrifo Dollar");
                 // These prefixes already end with '*', so the amount is appended directly, with no
                 // separator added in callphone().
                 account="*377*123456*";
             }
             else{
-                texttile.setText("Sarrifo Shilling");
+                txtcurrencetitle.setText("Sarrifo Shilling");
                 text1.setText("Sarrifo Shilling");
                 account="*277*123456*";
             }
         }
         else if  (servicetype.equalsIgnoreCase("e Dahab Service")){
             if (currencetype.equalsIgnoreCase("dollar")){
-                texttile.setText("Sarrifo Dollar");
+                txtcurrencetitle.setText("Sarrifo Dollar");
                 text1.setText("Sarrifo Dollar");
                 account="*109*600000000*";
             }
             else{
-                texttile.setText("Sarrifo Shilling");
+                txtcurrencetitle.setText("Sarrifo Shilling");
                 text1.setText("Sarrifo Shilling");
                 account="*119*600000000*";
             }

@@ -25,7 +25,7 @@ public class MainActivity extends AppCompatActivity {
     RelativeLayout layoutmeneu;
     LinearLayout lytcontent;
     RelativeLayout lytfoter;
-    RelativeLayout layoutamout;
+    RelativeLayout layoutcopyright;
     RelativeLayout dollarcurrence;
     RelativeLayout lydolordir;
     RelativeLayout lytdirshiiling;
@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
         lykuibshil=findViewById(R.id.lykuibshil);
         // Zaad is preselected, so a currency tile works before any service is tapped.
         txtselectedservice.setText("Zaad Service");
-        layoutamout=findViewById(R.id.layoutcomprigth);
+        layoutcopyright=findViewById(R.id.layoutcomprigth);
         shillingcurrence=findViewById(R.id.lyshiling);
         imagecall=findViewById(R.id.callimgnow);
         telsom.setOnClickListener(new View.OnClickListener() {
@@ -126,7 +126,7 @@ public class MainActivity extends AppCompatActivity {
                         txtselectedservice.getText().toString());
             }
         });
-        layoutamout.setOnClickListener(new View.OnClickListener() {
+        layoutcopyright.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 gotoabout();
