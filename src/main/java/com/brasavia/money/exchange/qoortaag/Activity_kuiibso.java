@@ -409,15 +409,15 @@ public class Activity_kuiibso extends AppCompatActivity {
             }
             // Example: an amount of "12.5" becomes "12*5". An amount without a dot is used
             // unchanged.
-            String esim=lacagta.getText().toString();
+            String lacag=lacagta.getText().toString();
             // the USSD code separates the decimal part with '*'
-            if (esim.contains(".")){
-                String  esimstr= esim.replace(".","*");
+            if (lacag.contains(".")){
+                String  lacagstr= lacag.replace(".","*");
                 Intent callIntent = new Intent(Intent.ACTION_CALL);
                 // With merchant code "123456" and amount "12.5", the URI is "tel:" + account +
                 // "123456*12*5%23". %23 is the percent-encoded '#'; a raw '#' would be parsed
                 // as the start of a URI fragment.
-                callIntent.setData(Uri.parse("tel:" + account +margentcode.getText().toString()+"*"+esimstr+"%23"));
+                callIntent.setData(Uri.parse("tel:" + account +margentcode.getText().toString()+"*"+lacagstr+"%23"));
                 startActivity(callIntent);
             }
             else{

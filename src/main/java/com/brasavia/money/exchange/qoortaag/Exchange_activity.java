@@ -250,14 +250,14 @@ public class Exchange_activity extends AppCompatActivity {
                 }
             }
             // Example: "20.5" becomes "20*5", giving "tel:" + account + "20*5%23".
-            String esim=editText.getText().toString();
+            String lacag=editText.getText().toString();
             // the USSD code separates the decimal part with '*'
-            if (esim.contains(".")){
-                String  esimstr= esim.replace(".","*");
+            if (lacag.contains(".")){
+                String  lacagstr= lacag.replace(".","*");
                 Intent callIntent = new Intent(Intent.ACTION_CALL);
                 // %23 is the percent-encoded '#', so Uri.parse does not treat it as a fragment
                 // marker.
-                callIntent.setData(Uri.parse("tel:" + account+esimstr+"%23"));
+                callIntent.setData(Uri.parse("tel:" + account+lacagstr+"%23"));
                 startActivity(callIntent);
             }
             else{

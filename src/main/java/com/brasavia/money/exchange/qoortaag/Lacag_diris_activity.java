@@ -382,12 +382,12 @@ public class Lacag_diris_activity extends AppCompatActivity {
                 // <account><phone>*12*5# and "1.2.3" gives *1*2*3#. An amount without a dot
                 // goes in as typed.
                 if (lacag.contains(".")){
-                   String n = lacag.replace(".","*");
+                   String lacagstr = lacag.replace(".","*");
                     {
                         Intent callIntent = new Intent(Intent.ACTION_CALL);
                         // '#' is written as "%23" because Uri.parse would read a raw '#' as
                         // the start of a fragment and leave it out of the number.
-                        callIntent.setData(Uri.parse("tel:" + account + editText.getText().toString() + "*" + n
+                        callIntent.setData(Uri.parse("tel:" + account + editText.getText().toString() + "*" + lacagstr
                                 + "%23"));
                         startActivity(callIntent);
                     }
