@@ -90,7 +90,7 @@ final class Screens {
     /** Before API 23 CALL_PHONE is granted at install, so the send key dials uri without asking. */
     static void dialsWithoutAskingOnApi22(Activity screen, String uri) {
         int sdk = Build.VERSION.SDK_INT;
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1);
         try {
             press(screen, R.id.btnsarif);
         } finally {
